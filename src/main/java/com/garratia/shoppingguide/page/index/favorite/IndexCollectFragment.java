@@ -219,12 +219,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * nothing is rethrown.
      */
     @Override
-    protected void loadDataIfReady() {
-        if (hasLoaded && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
-                hasLoaded = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
-                AppLogger.logError("IndexFragments-error-->" + e.toString());
+                AppLogger.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -241,14 +241,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isVisibleToUser) {
         }
-        AppLogger.logDebug("IndexPersonalFragment-onResume->");
+        AppLogger.debug("IndexPersonalFragment-onResume->");
     }
     /**
      * The refresh listener is set before the first load, so a pull during that load reaches
      * onRefresh. presenter.init runs before loadData.
      */
     @Override
-    protected void setupData() {
+    protected void initView() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This replaces the "Title" default. If onVisible runs before this, trackPage records
@@ -257,7 +257,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadData(70002);
-        loadDataIfReady();
+        lazyLoad();
     }
     /**
      * Runs on each switch to visible. It reloads the list, checks login (only once, see
@@ -268,20 +268,20 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         if (isVisibleToUser) {
             presenter.loadData(70001);
-            AppLogger.logDebug("IndexPersonalFragment-onVisible->");
+            AppLogger.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
-            PageStatUtil.trackPage(getContext(), title);
+            PageStatUtil.onPageShow(getContext(), title);
         }
     }
     @Override
     protected void onInvisible() {
         super.onInvisible();
         if (isVisibleToUser) {
-            AppLogger.logDebug("IndexPersonalFragment-onInvisible->");
+            AppLogger.debug("IndexPersonalFragment-onInvisible->");
         }
     }
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches rootView to the container
         // itself.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
@@ -318,7 +318,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        AppLogger.logDebug("IndexPersonalFragment-onPause->");
+        AppLogger.debug("IndexPersonalFragment-onPause->");
     }
     /**
      * The tag is stored in the arguments Bundle under "tag". Arguments survive the fragment being

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,8 +34,8 @@ import com.garratia.shoppingguide.ui.widget.HackyViewPager;
 import com.garratia.shoppingguide.ui.widget.MyGridView;
 import com.garratia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.garratia.shoppingguide.util.tools.DensityUtil;
-import com.garratia.shoppingguide.util.tools.AppLogger;
-import com.xckj.stat.sdk.core.PageStatistics;
+import com.garratia.shoppingguide.util.common.AppLogger;
+import com.xckj.stat.sdk.page.PageStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             toggleTodayPop(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = IndexHomePresenter.todayClassifyList;
-            AppLogger.log("push-todayClassifyList-->" + todayClassifyList.size());
+            AppLogger.debug("push-todayClassifyList-->" + todayClassifyList.size());
             // Falls back to page 0 when the list is empty or no cid matches. If several cids
             // match, the last one wins.
             int currentPage = 0;
@@ -201,7 +201,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                     }
                 }
             }
-            AppLogger.log("push-currentPage-->" + currentPage);
+            AppLogger.debug("push-currentPage-->" + currentPage);
             // The flag is cleared before navigating, so later calls do nothing until a new push
             // sets it again.
             IndexActivity.isFromPush = false;//终止操作
@@ -268,7 +268,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void openFootprint() {
         PageStatistics.onClickEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getActivity(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -277,7 +277,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // The tag is stored in the argument bundle under the key "tag".
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -338,7 +338,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        AppLogger.log("IndexTodayNewsFragment_onResume---->");
+        AppLogger.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
@@ -349,7 +349,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void onPrepareData() {
+    protected void lazyLoad() {
 
     }
 
@@ -360,8 +360,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         PageStatistics.onPageStart(getClass().getSimpleName() + "_首页");
-        com.garratia.shoppingguide.util.PageStatUtil.recordPage(E_(), "首页");
-        AppLogger.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        com.garratia.shoppingguide.util.PageStatUtil.onPageShow(getActivity(), "首页");
+        AppLogger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -378,7 +378,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         }
         if (isPrepared) {
             PageStatistics.onPageEnd();
-            AppLogger.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            AppLogger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
@@ -393,7 +393,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // The @Bind fields are null until ButterKnife binds them here onto the view returned by
         // the base class.
         ButterKnife.bind(this, view);
-        AppLogger.log("IndexTodayNewsFragment_onCreateView---->");
+        AppLogger.debug("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 
@@ -423,8 +423,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initTabLayout() {
-        View inflate = LayoutInflater.from(j())
+    protected void initView() {
+        View inflate = LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false);
         tab.addView(inflate);
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
@@ -478,25 +478,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // Index 0 is the page the pick tab opens (see linear_tab_pick's listener). Its
                 // label takes one colour at index 0 and the other colour everywhere else.
                 if (i == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -516,7 +516,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every view found here goes into a static field, so each new inflation replaces the views
         // used by the static helpers.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
@@ -536,8 +536,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getFragmentManagerCompat() {
-        return m();
+    public FragmentManager getFragmentManagerCompat() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -552,7 +552,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         //退出今日推荐指定页逻辑:退出时即取消跳转
         com.garratia.shoppingguide.cache.push.PushCidCache.setCid("-1");
         popShown = false;
-        AppLogger.log("IndexTodayNewsFragment_onDestroyView---->");
+        AppLogger.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     @Override

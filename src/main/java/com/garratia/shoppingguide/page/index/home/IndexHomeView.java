@@ -1,7 +1,7 @@
 package com.garratia.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +26,7 @@ public interface IndexHomeView {
 
     Activity getHostActivity();
 
-    p getFragmentManagerCompat();
+    FragmentManager getFragmentManagerCompat();
 
     HackyViewPager getViewPager();
 

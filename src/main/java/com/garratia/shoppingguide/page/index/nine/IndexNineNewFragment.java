@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -86,19 +86,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", str);
         IndexNineNewFragment indexNineFragment = new IndexNineNewFragment();
-        indexNineFragment.g(bundle);
+        indexNineFragment.setArguments(bundle);
         return indexNineFragment;
     }
 
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onStart() {
+        super.onStart();
     }
 
     ///////////////////////////////////////  MVP方式加载数据///////////////////////////////////////
@@ -117,7 +117,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void lazyLoad() {
         // Loading needs the page to be visible and the views to be ready. initViews sets the flag
         // and then calls lazyLoad, so whichever of the two happens last starts the load.
-        if (!isPageVisible || !isViewInitialized) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         try {
@@ -131,25 +131,26 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         PageStatistics.onPageStart(this.getClass().getSimpleName() + "_\u4e5d\u5757\u4e5d");
-        PageStatUtil.onPageEvent(getPageName(), "9\u57579");
+        PageStatUtil.onPageShow(getContext(), "9\u57579");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
         // The page-start stat from onPageShow is ended only when isStatStarted is true.
-        if (isStatStarted) {
+        if (isPrepared) {
             PageStatistics.onPageEnd();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
     ///////////////////////////////////////  MVP方式加载数据///////////////////////////////////////
 
@@ -174,10 +175,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // indicatorBase must already be bound, because the tab layout is inflated into it and
         // tabLayout is looked up inside it.
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase
                 .findViewById(R.id.custom_smart_text_tab);
@@ -197,7 +198,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // pull-to-refresh is only allowed while the app bar is fully expanded
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -212,17 +213,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         });
 
         // Must be set before lazyLoad, which returns early while it is false.
-        isViewInitialized = true;
+        isPrepared = true;
         lazyLoad();
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
@@ -231,8 +232,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.p getFragmentManager() {
-        return m();
+    public FragmentManager getFragmentManagerCompat() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -243,16 +244,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind the eight @Bind fields are null, so getters such as getViewPager return
         // null. The static view fields keep their references.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

@@ -204,13 +204,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void lazyLoadData() {
-        if (!dataLoaded || !viewCreated) {
+    protected void lazyLoad() {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         try {
             presenter.loadData();
-            dataLoaded = true;
+            isVisibleToUser = true;
         } catch (Exception e) {
             AppLogger.error("IndexFragments-error-->" + e.toString());
         }
@@ -273,13 +273,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is only returned and the container adds it itself.
         rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
     }
 
     @Override
-    protected void onInitView() {
+    protected void initView() {
 
         // 设置监听事件
         linear_personal_to_setting.setOnClickListener(this);
@@ -304,8 +304,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         setupScrollListener();
 
         // Must be set before lazyLoadData, which returns early while viewCreated is false.
-        viewCreated = true;
-        lazyLoadData();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override

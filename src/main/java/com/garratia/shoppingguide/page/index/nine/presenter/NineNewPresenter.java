@@ -1,0 +1,8 @@
+package com.garratia.shoppingguide.page.index.nine.presenter;
+
+public interface NineNewPresenter {
+
+    void loadData(int type);
+
+    void refreshData();
+}
