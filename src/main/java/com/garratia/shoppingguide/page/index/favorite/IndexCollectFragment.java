@@ -251,6 +251,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initView() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
         // This replaces the "Title" default. If onVisible runs before this, trackPage records
         // "Title".
         title = "我的收藏";//设置标题栏标题
@@ -313,6 +314,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_to_login:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
         }
     }
     @Override
