@@ -78,6 +78,13 @@ public class IndexActivity extends AppCompatActivity {
     }
 
     /**
+     * Shows the tab at position (2: favorites).
+     */
+    public void showTab(int position) {
+        viewPager.setCurrentItem(position, false);
+    }
+
+    /**
      * The current tab's handler decides first; the activity acts only on a key it leaves.
      */
     @Override

@@ -194,6 +194,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     public void onResume() {
         super.onResume();
         if (isVisibleToUser) {
+            presenter.refreshData(); // 从登录或设置页返回时刷新
         }
         AppLogger.debug("IndexPersonalFragment-onResume->");
     }
