@@ -1,5 +1,6 @@
 package com.garratia.shoppingguide;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +47,11 @@ public class StartApp {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), out);
+                View child = ((ViewGroup) view).getChildAt(i);
+                // a pager shows only the page at its scroll position
+                if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+                    print(child, out);
+                }
             }
         }
     }

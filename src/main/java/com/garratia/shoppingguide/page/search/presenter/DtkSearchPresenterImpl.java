@@ -86,7 +86,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         GuideApi.categories(activity, new Answer<List<Today_Classify>>() {
             @Override
             public void onSuccess(List<Today_Classify> categories) {
-                tags(view.getCategoryFlowLayout(), categories, Today_Classify::getName, 
+                tags(view.getCategoryFlowLayout(), categories, Today_Classify::getName,
                         c -> SearchResultActivity.open(activity, c.getName(), c.getCid(), null, false));
             }
         });
@@ -102,7 +102,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     public void onShow() {
         List<String> history = GuideDb.listKeywords(view.getHostActivity());
         view.getHistoryListLayout().setVisibility(history.isEmpty() ? View.GONE : View.VISIBLE);
-        tags(view.getHistoryFlowLayout(), history, Function.identity(), 
+        tags(view.getHistoryFlowLayout(), history, Function.identity(),
                 keyword -> searchKeyword(AllSearchPresenterImpl.word(keyword)));
         view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
             @Override
