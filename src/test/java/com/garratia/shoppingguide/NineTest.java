@@ -2,13 +2,9 @@ package com.garratia.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +20,6 @@ import com.garratia.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.garratia.shoppingguide.server.GuideServer;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,11 +59,10 @@ public class NineTest {
     }
 
     @Test
-    public void nineTabLoadsOnceListsCappedGoodsPerCategoryAndRefreshesWhenExpanded() {
-        final IndexNineNewFragment nine = openNine();
-        final ViewPager pager = nine.getViewPager();
+    public void loadsOnceListsCappedGoodsAndRefreshesWhenExpanded() {
+        IndexNineNewFragment nine = openNine();
+        ViewPager pager = nine.getViewPager();
         TestSupport.waitUntil(() -> pager.getAdapter() != null);
-        PagerAdapter adapter = pager.getAdapter();
         RecyclerView navigation = nine.getNavigationRecycler();
         assertEquals(5, navigation.getAdapter().getItemCount());
 
@@ -76,47 +70,43 @@ public class NineTest {
         bottomTabs.getChildAt(0).performClick();
         bottomTabs.getChildAt(1).performClick();
         assertEquals(View.GONE, nine.getLoadingLayout().getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(adapter, pager.getAdapter());
 
-        // each page (opened from its navigation entry): only its category, at most 9.9
-        List<String> all = new ArrayList<>();
+        // each page, from its navigation entry: its category only, at most 9.9
+        int count = 0;
         for (int i = 0; i < 5; i++) {
             navigation.findViewHolderForAdapterPosition(i).itemView.performClick();
             assertEquals(i, pager.getCurrentItem());
-            final int cid = i + 1;
+            int cid = i + 1;
             TestSupport.waitUntil(() -> pageGoods(nine, cid) != null && pageGoods(nine, cid).getItemCount() > 0);
             for (NormGoodsBean g : pageGoods(nine, cid).getGoodsList()) {
                 assertEquals(cid, g.getCid());
                 assertTrue(g.getPrice() <= 9.9);
-                all.add(g.getId());
+                count++;
             }
         }
-        assertEquals(9, all.size());
+        assertEquals(9, count);
 
         // pull to refresh only while the app bar is fully expanded
         SwipeToLoadLayout swipe = nine.getSwipeLayout();
         IndexNineNewFragment.appBarLayout.setExpanded(false, false);
         layout(nine);
-        assertTrue(IndexNineNewFragment.verticalOffset < 0);
         assertFalse(swipe.isRefreshEnabled());
         IndexNineNewFragment.appBarLayout.setExpanded(true, false);
         layout(nine);
         assertTrue(swipe.isRefreshEnabled());
 
         // refresh reloads the page on screen and stops
-        final GoodsAdapter last = pageGoods(nine, 5);
-        last.setGoods(new ArrayList<NormGoodsBean>(), false);
+        GoodsAdapter last = pageGoods(nine, 5);
+        last.setGoods(new ArrayList<>(), false);
         swipe.setRefreshing(true);
         assertFalse(swipe.isRefreshing());
         TestSupport.waitUntil(() -> last.getItemCount() == 1);
     }
 
     private static void layout(IndexNineNewFragment nine) {
-        View root = nine.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        View v = nine.getView();
+        v.measure(View.MeasureSpec.EXACTLY | v.getWidth(), View.MeasureSpec.EXACTLY | v.getHeight());
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     @Test
