@@ -99,8 +99,8 @@ public class NineTest {
         GoodsAdapter last = pageGoods(nine, 5);
         last.setGoods(new ArrayList<>(), false);
         swipe.setRefreshing(true);
-        assertFalse(swipe.isRefreshing());
-        TestSupport.waitUntil(() -> last.getItemCount() == 1);
+        assertTrue(swipe.isRefreshing());
+        TestSupport.waitUntil(() -> last.getItemCount() == 1 && !swipe.isRefreshing());
     }
 
     private static void layout(IndexNineNewFragment nine) {

@@ -121,7 +121,7 @@ public class GoodsListFragment extends BaseFragment implements IndexGoodsView, O
                         if (getView() == null) {
                             return;
                         }
-                        swipeLayout.setRefreshing(false);
+                        stopRefreshing();
                         getRetryButton().setVisibility(View.GONE);
                         page = pageToLoad;
                         hasMore = data.getList().size() >= GuideApi.PAGE_SIZE;
@@ -135,10 +135,18 @@ public class GoodsListFragment extends BaseFragment implements IndexGoodsView, O
                         if (getView() == null) {
                             return;
                         }
-                        swipeLayout.setRefreshing(false);
+                        stopRefreshing();
                         getRetryButton().setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
                 });
+    }
+
+    private void stopRefreshing() {
+        swipeLayout.setRefreshing(false);
+        // 9块9: the tab's own pull refreshes the page on screen
+        if (HOST_NINE.equals(getPageTag())) {
+            IndexNineNewFragment.swipeToLoadLayout.setRefreshing(false);
+        }
     }
 
     /**

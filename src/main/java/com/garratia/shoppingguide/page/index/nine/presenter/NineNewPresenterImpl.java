@@ -110,14 +110,15 @@ public class NineNewPresenterImpl implements NineNewPresenter {
     }
 
     /**
-     * The page on screen loads again (no pages yet: nothing to reload, the error button does that).
-     * The page's answer reaches only the page, so the pull indicator stops once the reload started.
+     * The page on screen loads again and stops the pull when it answers (no pages yet: nothing to
+     * reload, the error button does that).
      */
     @Override
     public void refreshData() {
         if (pages != null) {
             pages[view.getViewPager().getCurrentItem()].refresh();
+        } else {
+            view.getSwipeLayout().setRefreshing(false);
         }
-        view.getSwipeLayout().setRefreshing(false);
     }
 }
