@@ -5,11 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app797400.R;
+import com.garratia.shoppingguide.page.index.aindex.IndexActivity;
 import com.garratia.shoppingguide.util.common.ClipboardUtils;
 
 /**
@@ -45,23 +44,10 @@ public class SearchActivity extends AppCompatActivity {
                 return 2;
             }
         });
-        final ViewGroup tabs = (ViewGroup) findViewById(R.id.linear_search_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            final int position = i;
-            tabs.getChildAt(i).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    viewPager.setCurrentItem(position, false);
-                }
-            });
-        }
+        IndexActivity.bindTabBar((ViewGroup) findViewById(R.id.linear_search_tabs), viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                for (int i = 0; i < tabs.getChildCount(); i++) {
-                    ((TextView) tabs.getChildAt(i)).setTextColor(getResources().getColor(
-                            i == position ? R.color.color_goods_detail_name_lab : R.color.color_big_title));
-                }
                 if (position == 0) {
                     dtkSearchFragment.applyKeyword(allSearchFragment.getKeywordText());
                 } else {
@@ -69,6 +55,5 @@ public class SearchActivity extends AppCompatActivity {
                 }
             }
         });
-        ((TextView) tabs.getChildAt(0)).setTextColor(getResources().getColor(R.color.color_goods_detail_name_lab));
     }
 }

@@ -55,26 +55,33 @@ public class IndexActivity extends AppCompatActivity {
                 return fragments.length;
             }
         });
-        final ViewGroup tabs = (ViewGroup) findViewById(R.id.linear_index_tabs);
+        bindTabBar((ViewGroup) findViewById(R.id.linear_index_tabs), viewPager);
+    }
+
+    /**
+     * A bar of tab labels over a pager: a tap shows its page, the current page's label is coloured.
+     */
+    public static void bindTabBar(final ViewGroup tabs, final ViewPager pager) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             final int position = i;
             tabs.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewPager.setCurrentItem(position, false);
+                    pager.setCurrentItem(position, false);
                 }
             });
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        ViewPager.SimpleOnPageChangeListener colours = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 for (int i = 0; i < tabs.getChildCount(); i++) {
-                    ((TextView) tabs.getChildAt(i)).setTextColor(getResources().getColor(
+                    ((TextView) tabs.getChildAt(i)).setTextColor(tabs.getResources().getColor(
                             i == position ? R.color.color_goods_detail_name_lab : R.color.color_big_title));
                 }
             }
-        });
-        ((TextView) tabs.getChildAt(0)).setTextColor(getResources().getColor(R.color.color_goods_detail_name_lab));
+        };
+        pager.addOnPageChangeListener(colours);
+        colours.onPageSelected(pager.getCurrentItem());
     }
 
     /**
