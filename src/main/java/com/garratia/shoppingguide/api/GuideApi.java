@@ -162,11 +162,6 @@ public final class GuideApi {
         request(context, false, "favorites", query("token", token), favoritesParser(), callback);
     }
 
-    /** Adds a goods (by id) to the user's favorites; answers the favorites after the change. */
-    public static void addFavorite(Context context, String token, String id, Callback<List<NormGoodsBean>> callback) {
-        request(context, true, "favorites/add", query("token", token, "id", id), favoritesParser(), callback);
-    }
-
     /** Deletes the given goods ids from the user's favorites; answers the favorites left. */
     public static void deleteFavorites(Context context, String token, List<String> ids,
                                        Callback<List<NormGoodsBean>> callback) {
