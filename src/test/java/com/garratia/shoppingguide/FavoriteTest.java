@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app797400.R;
 import com.garratia.shoppingguide.api.GuideApi;
 import com.garratia.shoppingguide.page.index.aindex.IndexActivity;
@@ -28,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
 
     private GuideServer server;
+    private ActivityController<IndexActivity> controller;
     private Activity activity;
     private View root;
 
@@ -48,7 +49,8 @@ public class FavoriteTest {
     }
 
     private void openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         TestSupport.waitUntil(() -> true);
         ((ViewGroup) activity.findViewById(R.id.linear_index_tabs)).getChildAt(2).performClick();
         TestSupport.waitUntil(() -> true);
@@ -83,12 +85,13 @@ public class FavoriteTest {
         ((ViewGroup) activity.findViewById(R.id.linear_index_tabs)).getChildAt(2).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        controller.pause();
         Activity loginScreen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
         ((EditText) loginScreen.findViewById(R.id.edit_login_name)).setText("demo");
         loginScreen.findViewById(R.id.btn_login).performClick();
         TestSupport.waitUntil(loginScreen::isFinishing);
 
-        ((SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        controller.resume();
         waitCounts("3", "2");
         assertEquals(View.GONE, activity.findViewById(R.id.linear_not_login).getVisibility());
         assertEquals(5, ((RecyclerView) root.findViewById(R.id.swipe_target)).getAdapter().getItemCount());

@@ -240,6 +240,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         if (isVisibleToUser) {
+            presenter.loadData(70001);
         }
         AppLogger.debug("IndexPersonalFragment-onResume->");
     }
