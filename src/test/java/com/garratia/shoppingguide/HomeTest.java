@@ -2,6 +2,7 @@ package com.garratia.shoppingguide;
 
 import static com.garratia.shoppingguide.page.index.home.IndexHomeFragment.viewPager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -32,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private GuideServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -52,8 +55,9 @@ public class HomeTest {
     }
 
     private void start(String pushCid) {
-        activity = Robolectric.buildActivity(IndexActivity.class,
-                new Intent(context, IndexActivity.class).putExtra(IndexActivity.EXTRA_PUSH_CID, pushCid)).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class,
+                new Intent(context, IndexActivity.class).putExtra(IndexActivity.EXTRA_PUSH_CID, pushCid)).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -122,6 +126,8 @@ public class HomeTest {
         GoodsAdapter browsed = (GoodsAdapter) ((RecyclerView) browse.findViewById(R.id.recycler_browse_goods)).getAdapter();
         assertEquals(1, browsed.getItemCount());
         assertEquals(((GoodsAdapter) list.getAdapter()).getGoodsList().get(1).getId(), browsed.getGoodsList().get(0).getId());
+        controller.destroy(); // the static views go with the view tree
+        assertNull(viewPager);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * Static so the static helpers such as showPushedPage can reach it without an instance. Each
-     * bindViews call overwrites it with the pager of the newest layout.
+     * bindViews call overwrites it with the pager of the newest layout, and onDestroyView clears it.
      */
     public static HackyViewPager viewPager;
 
@@ -60,7 +60,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     /**
      * These views are static so toggleTodayPop and the static getters can use them. Each bindViews
      * call replaces them with the views of the newest inflation, so they always belong to the
-     * latest view.
+     * latest view. onDestroyView clears them.
      */
     private static LinearLayout linearFloatToTop;//浮层TO TOP
     private static RelativeLayout relativeFloatBtn;//浮层主按钮
@@ -132,7 +132,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * The static getters hand views from the latest bindViews to code without a fragment
-     * reference. They return null until bindViews has run.
+     * reference. They return null until bindViews has run and again after onDestroyView.
      */
     public static View getViewCutLine() {
         return viewCutLine;
@@ -552,6 +552,21 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         //退出今日推荐指定页逻辑:退出时即取消跳转
         com.garratia.shoppingguide.cache.push.PushCidCache.setCid("-1");
         popShown = false;
+        // The static views and presenter belong to this view tree, so they are released with it.
+        viewPager = null;
+        linearFloatToTop = null;
+        relativeFloatBtn = null;
+        viewCutLine = null;
+        layoutTodayPop = null;
+        imgTodayDeploy = null;
+        gridTodayDeployPop = null;
+        tvTodayChoseType = null;
+        viewPopClose = null;
+        linearTitleTodayNew = null;
+        presenter = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = null;
         AppLogger.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 

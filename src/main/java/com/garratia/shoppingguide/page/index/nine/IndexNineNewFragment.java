@@ -41,7 +41,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         IndexNineView {
     /**
      * These views are static, so every instance shares them. The most recent inflateLayout or
-     * initViews call decides which views they and the static getters refer to.
+     * initViews call decides which views they and the static getters refer to; onDestroyView
+     * clears them.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
     private CustomTabLayout tabLayout;
@@ -247,8 +248,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         // After unbind the eight @Bind fields are null, so getters such as getViewPager return
-        // null. The static view fields keep their references.
+        // null. The static view fields are cleared too, which also lets go of the app bar listener.
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatToTopLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override
