@@ -56,7 +56,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_all_base)
     LinearLayout linear_all_base;    //收藏列表底部布局
     @Bind(R.id.linear_all_cbx)
@@ -106,12 +106,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_collect_manage)
     TextView tv_collect_manage;    //“管理”中的文字部分
     /**
-     * Created in inflateView, so it is null before the view is inflated.
+     * Created in initLayout, so it is null before the view is inflated.
      */
     protected PageStateHolder stateHolder;
     private String title = "Title";
     /**
-     * Assigned only in initPresenter. setupData, onVisible and onRefresh all call into it, so
+     * Assigned only in initPresenter. initView, onVisible and onRefresh all call into it, so
      * initPresenter must run before any of them.
      */
     private CollectPresenter presenter;
@@ -215,7 +215,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         return tv_collect_all_num;
     }
     /**
-     * Only reacts when hasLoaded and isPrepared are both already true. The catch only logs, so
+     * Only reacts when isVisibleToUser and isPrepared are both already true. The catch only logs, so
      * nothing is rethrown.
      */
     @Override
@@ -253,7 +253,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         btn_to_login.setOnClickListener(this);
-        // This replaces the "Title" default. If onVisible runs before this, trackPage records
+        // This replaces the "Title" default. If onVisible runs before this, onPageShow records
         // "Title".
         title = "我的收藏";//设置标题栏标题
         tvGoodsListTitle.setText(title);
@@ -340,10 +340,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private void checkLogin() {
         if (!loginChecked) {
             if (!LoginChecker.isLoggedIn(getContext())) {
-                Intent it = new Intent(getActivity(), UserLoginActivity.class);
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 // getActivity() must be non-null here. onVisible only calls this when
                 // isVisibleToUser is true.
-                getActivity().startActivity(it);
+                getActivity().startActivity(intent);
                 loginChecked = true;
             } else {
                 loginChecked = true;
