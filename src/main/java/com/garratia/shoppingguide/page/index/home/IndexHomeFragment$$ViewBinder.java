@@ -43,7 +43,7 @@ public class IndexHomeFragment$$ViewBinder<T extends com.garratia.shoppingguide.
   }
 
   /**
-   * Nulls exactly the fields that bind set. The static views assigned in bindViews are not touched
+   * Nulls exactly the fields that bind set. The static views assigned in initLayout are not touched
    * here.
    */
   @Override public void unbind(T target) {

@@ -24,6 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app797400.R;
+import com.garratia.shoppingguide.cache.push.PushCidCache;
 import com.garratia.shoppingguide.model.db.Today_Classify;
 import com.garratia.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.garratia.shoppingguide.page.index.aindex.IndexActivity;
@@ -33,11 +34,11 @@ import com.garratia.shoppingguide.ui.widget.DragFloatView;
 import com.garratia.shoppingguide.ui.widget.HackyViewPager;
 import com.garratia.shoppingguide.ui.widget.MyGridView;
 import com.garratia.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.garratia.shoppingguide.util.PageStatUtil;
 import com.garratia.shoppingguide.util.tools.DensityUtil;
 import com.garratia.shoppingguide.util.common.AppLogger;
 import com.xckj.stat.sdk.page.PageStatistics;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,7 +49,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * Static so the static helpers such as showPushedPage can reach it without an instance. Each
-     * bindViews call overwrites it with the pager of the newest layout, and onDestroyView clears it.
+     * initLayout call overwrites it with the pager of the newest layout, and onDestroyView clears it.
      */
     public static HackyViewPager viewPager;
 
@@ -58,7 +59,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public static boolean popShown = false;
 
     /**
-     * These views are static so toggleTodayPop and the static getters can use them. Each bindViews
+     * These views are static so toggleTodayPop and the static getters can use them. Each initLayout
      * call replaces them with the views of the newest inflation, so they always belong to the
      * latest view. onDestroyView clears them.
      */
@@ -76,12 +77,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * 0 means the today pop is collapsed and 1 means it is shown. Only toggleTodayPop and
-     * initTabLayout write it, and the deploy click reads it to choose which way to toggle.
+     * initView write it, and the deploy click reads it to choose which way to toggle.
      */
     private static int popState;//gird, layout pop展示状态
     private static LinearLayout linearTitleTodayNew;
     /**
-     * Created in initPresenter. initTabLayout and the static refresh methods dereference it, so
+     * Created in initPresenter. initView and the static refresh methods dereference it, so
      * they must not run before that.
      */
     private static IndexHomePresenter presenter;
@@ -131,8 +132,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private CustomTabLayout customTabLayout;
 
     /**
-     * The static getters hand views from the latest bindViews to code without a fragment
-     * reference. They return null until bindViews has run and again after onDestroyView.
+     * The static getters hand views from the latest initLayout to code without a fragment
+     * reference. They return null until initLayout has run and again after onDestroyView.
      */
     public static View getViewCutLine() {
         return viewCutLine;
@@ -185,14 +186,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (popShown) {
             // Closing does nothing unless the pop is currently shown.
             toggleTodayPop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             AppLogger.debug("push-todayClassifyList-->" + todayClassifyList.size());
             // Falls back to page 0 when the list is empty or no cid matches. If several cids
             // match, the last one wins.
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
-                String currentCid = com.garratia.shoppingguide.cache.push.PushCidCache.getCid();
+                String currentCid = PushCidCache.getCid();
                 for (int s = 0; s < todayClassifyList.size(); s++) {
                     //判断cid内容匹配
                     String tempCid = "" + todayClassifyList.get(s).getCid();
@@ -224,15 +224,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
         // Returns true when the key counts as consumed: any non-back key, or back while the today
         // pop is shown. Returns false only for back with the pop hidden, leaving it to the caller.
-        boolean isFlag = true;
+        boolean consumed = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (layoutTodayPop.isShown()) {
                 toggleTodayPop(false);
             } else {
-                isFlag = false;
+                consumed = false;
             }
         }
-        return isFlag;
+        return consumed;
     }
 
     /**
@@ -284,10 +284,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     /***
      * 展示或收起今日推荐pop浮层
      */
-    private static void toggleTodayPop(boolean flag) {
+    private static void toggleTodayPop(boolean show) {
         // true opens the pop and false closes it. Opening replays the animations even if the pop
         // is already open. Closing is a no-op when the pop is not shown.
-        if (flag) {
+        if (show) {
             // rotateAnimation is first assigned by the deploy click, which always runs before the
             // first open, so it is set when reset is called.
             rotateAnimation.reset();
@@ -314,16 +314,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 // finish animating out.
                 gridPopAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         tvTodayChoseType.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         viewPopClose.setClickable(true);
                         layoutTodayPop.setVisibility(View.GONE);
                     }
@@ -343,7 +343,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     public void initPresenter() {
-        // initTabLayout and the static refresh methods all use presenter, so this must have run
+        // initView and the static refresh methods all use presenter, so this must have run
         // first.
         presenter = new IndexHomePresenter(this);
     }
@@ -360,7 +360,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         PageStatistics.onPageStart(getClass().getSimpleName() + "_首页");
-        com.garratia.shoppingguide.util.PageStatUtil.onPageShow(getActivity(), "首页");
+        PageStatUtil.onPageShow(getActivity(), "首页");
         AppLogger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -430,8 +430,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         customTabLayout.setTextSizes(14.0F, 14.0F);
         // The value is negative: 28 dp converted to pixels with the sign flipped.
-        int textHeightDpW = -DensityUtil.dip2px(28.0);
-        customTabLayout.setScrollOffset(textHeightDpW);
+        int scrollOffset = -DensityUtil.dip2px(28.0);
+        customTabLayout.setScrollOffset(scrollOffset);
 
         // Tabs load before the current tab refreshes and extras load. initIndicator runs only
         // here, after them.
@@ -480,20 +480,20 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Index 0 is the page the pick tab opens (see linear_tab_pick's listener). Its
                 // label takes one colour at index 0 and the other colour everywhere else.
-                if (i == 0) {
+                if (position == 0) {
                     tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
                     tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.color_big_title));
@@ -550,7 +550,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onDestroyView();
         ButterKnife.unbind(this);
         //退出今日推荐指定页逻辑:退出时即取消跳转
-        com.garratia.shoppingguide.cache.push.PushCidCache.setCid("-1");
+        PushCidCache.setCid("-1");
         popShown = false;
         // The static views and presenter belong to this view tree, so they are released with it.
         viewPager = null;
