@@ -40,8 +40,8 @@ import com.xckj.stat.sdk.page.PageStatistics;
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener,
         IndexNineView {
     /**
-     * These views are static, so every instance shares them. The most recent inflateLayout or
-     * initViews call decides which views they and the static getters refer to; onDestroyView
+     * These views are static, so every instance shares them. The most recent initLayout or
+     * initView call decides which views they and the static getters refer to; onDestroyView
      * clears them.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
@@ -66,7 +66,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * inflateLayout assigns coordinatorLayout and appBarLayout. verticalOffset keeps the last
+     * initLayout assigns coordinatorLayout and appBarLayout. verticalOffset keeps the last
      * offset the listener reported, and stays 0 until the first callback.
      */
     public static CoordinatorLayout coordinatorLayout;
@@ -81,11 +81,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * Stores str under the key "tag" and hands the bundle to g before returning the fragment.
+     * Stores tag under the key "tag" and hands the bundle to setArguments.
      */
-    public static IndexNineNewFragment newInstance(String str) {
+    public static IndexNineNewFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", str);
+        bundle.putString("tag", tag);
         IndexNineNewFragment indexNineFragment = new IndexNineNewFragment();
         indexNineFragment.setArguments(bundle);
         return indexNineFragment;
@@ -116,7 +116,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        // Loading needs the page to be visible and the views to be ready. initViews sets the flag
+        // Loading needs the page to be visible and the views to be ready. initView sets the flag
         // and then calls lazyLoad, so whichever of the two happens last starts the load.
         if (!isVisibleToUser || !isPrepared) {
             return;
@@ -141,7 +141,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The page-start stat from onPageShow is ended only when isStatStarted is true.
+        // The page-start stat from onVisible is ended only when isPrepared is true.
         if (isPrepared) {
             PageStatistics.onPageEnd();
         }
@@ -186,7 +186,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         tabLayout.setTextSizes(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
-        // swipeToLoadLayout comes from inflateLayout, so that must run first. Refresh starts
+        // swipeToLoadLayout comes from initLayout, so that must run first. Refresh starts
         // disabled until the offset listener reports the bar fully expanded.
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
@@ -201,8 +201,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // pull-to-refresh is only allowed while the app bar is fully expanded
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 // An offset of 0 enables refresh, and any negative offset such as -120 disables it
                 // again.
                 if (verticalOffset >= 0) {
