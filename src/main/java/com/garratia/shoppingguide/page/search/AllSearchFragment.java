@@ -137,7 +137,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      */
     public String getKeywordText() {
         if (edtSearchKeyword != null) {
-            return (edtSearchKeyword.getText().toString() + "").trim();
+            return edtSearchKeyword.getText().toString().trim();
         } else {
             return "";
         }
@@ -174,8 +174,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override

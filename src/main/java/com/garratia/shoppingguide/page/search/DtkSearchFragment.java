@@ -145,7 +145,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      */
     public String getKeywordText() {
         if (edtSearchKeyword != null) {
-            return (edtSearchKeyword.getText().toString() + "").trim();
+            return edtSearchKeyword.getText().toString().trim();
         } else {
             return "";
         }
@@ -232,8 +232,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override

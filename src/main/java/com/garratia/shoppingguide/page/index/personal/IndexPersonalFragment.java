@@ -37,7 +37,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     /**
      * Created in initPresenter. The click, visibility, init and load paths all dereference it, so
-     * it must exist before onInitView or onVisible runs.
+     * it must exist before initView or onVisible runs.
      */
     private IndexPersonalPresenter presenter;
 
@@ -232,7 +232,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             StatService.onPageStart(getActivity(),"我的页面");
             // The key is the simple class name plus a suffix, for example
             // "IndexPersonalFragment_我的页面". PageStatistics.onPageEnd takes no name.
-            PageStatistics.onPageStart("" + this.getClass().getSimpleName() + "" + "_" + "我的页面");
+            PageStatistics.onPageStart(getClass().getSimpleName() + "_我的页面");
 
             // 检测用户是否登录
             checkLogin();
@@ -304,7 +304,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // 设置滚动监听
         setupScrollListener();
 
-        // Must be set before lazyLoadData, which returns early while viewCreated is false.
+        // Must be set before lazyLoad, which returns early while isPrepared is false.
         isPrepared = true;
         lazyLoad();
     }
