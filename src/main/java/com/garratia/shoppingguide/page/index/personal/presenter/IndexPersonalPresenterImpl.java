@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app797400.R;
@@ -20,7 +19,6 @@ import com.garratia.shoppingguide.page.personal.login.UserLoginActivity;
 import com.garratia.shoppingguide.util.common.LoginChecker;
 
 import java.io.File;
-import java.util.Map;
 import java.util.function.Consumer;
 
 public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
